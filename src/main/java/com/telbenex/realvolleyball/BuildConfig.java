@@ -1,0 +1,5 @@
+package com.telbenex.realvolleyball;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
