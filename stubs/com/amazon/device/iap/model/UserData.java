@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Amazon in-app purchasing's user data (the Amazon store is not rebuilt here).
+ */
+package com.amazon.device.iap.model;
+
+public class UserData {
+    private final String userId;
+    private final String marketplace;
+
+    public UserData(String userId, String marketplace) {
+        this.userId = userId;
+        this.marketplace = marketplace;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getMarketplace() {
+        return marketplace;
+    }
+}

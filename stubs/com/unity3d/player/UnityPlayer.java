@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Unity engine's player (not rebuilt here): it keeps the current activity and
+ * logs each message the Java side sends to a Unity script, under the tag "Unity".
+ */
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class UnityPlayer {
+    public static Activity currentActivity;
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i("Unity", gameObject + "." + method + "(" + message + ")");
+    }
+}
