@@ -66,7 +66,7 @@ public class GGUnityProxyActivity extends Activity {
     		super.onCreate(savedInstanceState);
     		
     		final String arrClass[] = {
-    			"com.telbenex.realtabletennis.GGGGUnityActivityActivity",
+    			"com.telbenex.realtabletennis.GGUnityActivity",
     			"com.telbenex.realtabletennis.GGUnityNativeActivity"
     			};
     		

@@ -36,8 +36,9 @@ public class GGTableTennisActivity extends UnityPlayerActivity {
 	@Override
 	protected void onDestroy()
 	{
-		// super.onDestroy is never called here, so the activity's own teardown is skipped.
+		// The purchase helper is torn down before the activity's own teardown.
 		GGInAppPurchase.instance().onDestroy();
+		super.onDestroy();
 	}
 
 	@Override

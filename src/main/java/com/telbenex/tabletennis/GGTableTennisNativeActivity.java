@@ -35,8 +35,9 @@ public class GGTableTennisNativeActivity extends UnityPlayerNativeActivity {
     @Override
     protected void onDestroy()
     {
-        // Only the purchase helper is torn down; super.onDestroy is not called.
+        // The purchase helper is torn down first, then the activity itself.
         GGInAppPurchase.instance().onDestroy();
+        super.onDestroy();
     }
 
     @Override

@@ -32,8 +32,9 @@ public class GGUnityPlayerNativeActivity extends UnityPlayerNativeActivity
     @Override
     protected void onDestroy()
     {
-        // Only the purchase helper is released; super.onDestroy is not called.
+        // The purchase helper is released first, then the activity itself.
         GGInAppPurchase.instance().onDestroy();
+        super.onDestroy();
     }
 
 }
