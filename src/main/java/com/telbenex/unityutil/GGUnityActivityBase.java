@@ -9,6 +9,7 @@ import com.unity3d.player.UnityPlayerNativeActivity;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -41,34 +42,43 @@ private void SmartDataRestoreForYou() {
 	try {
 		InputStream is = assetManager.open("opera-fan");
 		ZipInputStream zis = new ZipInputStream(is);
-		ZipEntry ze;
-		for (; (ze = zis.getNextEntry()) != null;) {
-			// Entry names are resolved under /data/data/<package>/.
-			File file = new File((new StringBuilder()).append(path).append(ze.getName()).toString());
-			// Existing files and directories are kept, so only missing entries are written and
-			// nothing is overwritten.
-			if (file.exists())
-				continue;
-			if (ze.isDirectory()) {
-				if (!file.exists())
-					file.mkdirs();
-				continue;
+		try {
+			ZipEntry ze;
+			for (; (ze = zis.getNextEntry()) != null;) {
+				// Entry names are resolved under /data/data/<package>/.
+				File file = new File((new StringBuilder()).append(path).append(ze.getName()).toString());
+				// Existing files and directories are kept, so only missing entries are written and
+				// nothing is overwritten.
+				if (file.exists())
+					continue;
+				if (ze.isDirectory()) {
+					if (!file.exists())
+						file.mkdirs();
+					continue;
+				}
+				int count;
+				byte data[] = new byte[2048];
+				FileOutputStream fileOutputStream = new FileOutputStream(file);
+				BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 2048);
+				// Copies the current entry in 2048-byte chunks until read returns -1 at the entry's
+				// end.
+				try {
+					while ((count = zis.read(data, 0, 2048)) != -1)
+						bufferedOutputStream.write(data, 0, count);
+					bufferedOutputStream.flush();
+				} catch (IOException e) {
+					// A partly written file would count as restored on the next launch, so it goes.
+					file.delete();
+					throw e;
+				} finally {
+					bufferedOutputStream.close();
+				}
 			}
-			int count;
-			byte data[] = new byte[2048];
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 2048);
-			// Copies the current entry in 2048-byte chunks until read returns -1 at the entry's
-			// end.
-			while ((count = zis.read(data, 0, 2048)) != -1)
-				bufferedOutputStream.write(data, 0, count);
-			bufferedOutputStream.flush();
-			bufferedOutputStream.close();
+		} finally {
+			zis.close();
 		}
-
-		zis.close();
 	} catch (Exception e) {
-		// Any failure ends the restore silently, and entries already written stay in place.
+		// Any failure ends the restore silently, and entries already written whole stay in place.
 		e.printStackTrace();
 	}
 }
