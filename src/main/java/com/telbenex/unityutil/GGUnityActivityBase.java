@@ -88,8 +88,6 @@ protected void Init() {
 
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-	super.onActivityResult(requestCode, resultCode, data);
-
 	if (inAppActive) {
 		if (!GGInAppPurchase.instance().onActivityResult(requestCode, resultCode, data))
 			super.onActivityResult(requestCode, resultCode, data);
