@@ -3,15 +3,16 @@
  */
 package com.mopub.mobileads.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 public class Strings {
     public static String fromStream(InputStream in) throws IOException {
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) != -1;) {
-            out.append(new String(b, 0, n));
+            out.write(b, 0, n);
         }
         // Closes the caller's stream after the last read, so the caller must not reuse it.
         in.close();
