@@ -22,9 +22,9 @@ public class GGTableTennisActivity extends UnityPlayerActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		Log.d("CustomActivity", "onCreate");
 		// Giftiz is started only after super.onCreate, so the Unity activity is fully set up
 		// before the plugin receives it.

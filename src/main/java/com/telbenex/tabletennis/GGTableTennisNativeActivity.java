@@ -21,9 +21,9 @@ public class GGTableTennisNativeActivity extends UnityPlayerNativeActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         Log.d("CustomActivity", "native onCreate");
         // Same start order as the non-native activity: super first, then Giftiz, then in-app
         // purchase with this activity.

@@ -21,9 +21,9 @@ public class GGUnityPlayerNativeActivity extends UnityPlayerNativeActivity
     }
 
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         Log.d("CustomActivity", "native onCreate");
         
         GGInAppPurchase.instance().onCreate(this);
