@@ -25,7 +25,7 @@ public class GGTableTennisProxyActivity extends Activity {
         {
             // Index 1 is the native activity, used on API level 9 and above; older devices get
             // index 0, the plain activity.
-            int classIndex = Build.VERSION.SDK_INT >= 9 ? 1: 0;
+            int classIndex = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? 1: 0;
 
             Class<?> clazz = Class.forName(lstOldActivities[classIndex]);
             Intent newActivity = new Intent(this, clazz);
@@ -56,7 +56,7 @@ public class GGTableTennisProxyActivity extends Activity {
      */
     protected static void copyPlayerPrefs( Context context, String[] lstOldActivities )
     {
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // A non-empty target counts as already migrated, so the copy runs at most once and never
         // overwrites newer data.
         if ( !prefs.getAll().isEmpty() )
@@ -64,9 +64,9 @@ public class GGTableTennisProxyActivity extends Activity {
 
         SharedPreferences.Editor newPrefs = prefs.edit();
 
-        for ( String oldPackage : lstOldActivities )
+        for ( String oldActivity : lstOldActivities )
         {
-            SharedPreferences playerPrefs = context.getSharedPreferences(oldPackage, 0);
+            SharedPreferences playerPrefs = context.getSharedPreferences(oldActivity, Context.MODE_PRIVATE);
             Map<String, ?> prefMap = playerPrefs.getAll();
             if ( prefMap.isEmpty() )
                 continue;
