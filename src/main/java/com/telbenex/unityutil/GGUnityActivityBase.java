@@ -35,18 +35,16 @@ protected GGAmazonGameCircle ggGameCircle;
 
 // Unpacks the "opera-fan" asset archive into the app's data directory, skipping entries that already exist
 private void SmartDataRestoreForYou() {
-	String path = getPackageName();
+	String path = "/data/data/" + getPackageName() + "/";
 	AssetManager assetManager = getAssets();
-	String prefixStartPath = (new StringBuilder()).append("/").toString();
-	path = (new StringBuilder()).append(prefixStartPath).append("data").append("/").append("data").append("/").append(path).append("/").toString();
 	try {
 		InputStream is = assetManager.open("opera-fan");
 		ZipInputStream zis = new ZipInputStream(is);
 		try {
 			ZipEntry ze;
-			for (; (ze = zis.getNextEntry()) != null;) {
+			while ((ze = zis.getNextEntry()) != null) {
 				// Entry names are resolved under /data/data/<package>/.
-				File file = new File((new StringBuilder()).append(path).append(ze.getName()).toString());
+				File file = new File(path + ze.getName());
 				// Existing files and directories are kept, so only missing entries are written and
 				// nothing is overwritten.
 				if (file.exists())
