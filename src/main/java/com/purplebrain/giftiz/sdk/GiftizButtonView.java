@@ -187,7 +187,7 @@ public class GiftizButtonView extends ImageView {
      * If the activity holds no view with the button id, only the delegate is notified.
      */
     public static void reload(Activity activity) {
-        GiftizButtonView button = (GiftizButtonView) activity.findViewById(GDKId.getId("gdk_giftiz_button", activity));
+        GiftizButtonView button = activity.findViewById(GDKId.getId("gdk_giftiz_button", activity));
         if (button != null)
             button.selectImage(activity);
         if (delegate != null)

@@ -191,16 +191,15 @@ public class GiftizSDK {
   }
 
    public static class Inner {
-       public static void buttonClicked(Activity activity) {
+       public static void buttonClicked(final Activity activity) {
          try {
            GDKLog.log(activity, "Inner.buttonClicked Called");
-           final Activity finalActivity = activity;
            // The click may start an activity, show a dialog and change views, so it is posted to
            // the UI thread; failures inside are only logged.
            activity.runOnUiThread(new Runnable() {
              public void run() {
                try {
-                 GiftizButtonView.buttonClickedWithoutAnimation(finalActivity);
+                 GiftizButtonView.buttonClickedWithoutAnimation(activity);
                } catch (Throwable t) {
                  Log.e("GDK", t.toString());
                }
